@@ -9,7 +9,7 @@ import com.quanevex.elements.SextantCamera;
 import com.quanevex.elements.starcatalog.Star;
 import com.quanevex.nightsky20.R;
 
-public class BayerInfo extends LinearLayout {
+public class BayerInfo extends LinearLayout implements SextantCamera.Listener {
 
     TextView bayerRef;
 
@@ -19,6 +19,7 @@ public class BayerInfo extends LinearLayout {
         bayerRef = findViewById(R.id.bayer_ref);
         // Hidden until a star is under the crosshair.
         bayerRef.setVisibility(INVISIBLE);
+        SextantCamera.altitudeMonitor2 = this;
     }
 
     /**
@@ -37,7 +38,7 @@ public class BayerInfo extends LinearLayout {
             bayerRef.setVisibility(INVISIBLE);
         else {
             bayerRef.setVisibility(VISIBLE);
-            String hip = star.getHR();
+            String hip = String.valueOf(star.getHR());
             bayerRef.setText(hip + " " +
                     star.name + " " +
                     star.bayer + " " +

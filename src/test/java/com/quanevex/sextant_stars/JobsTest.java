@@ -69,7 +69,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -184,6 +186,17 @@ public class JobsTest {
         press(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
+    /** What the sky draws looking 23 degrees up towards each of eight azimuths. */
+    List<String> sweep() {
+        List<String> ops = new ArrayList<>();
+        for (int k = 0; k < 8; k++) {
+            SkyRun.aim(new HorizonCoord(k * Math.PI / 4, 0.4));
+            SkyRun.frames(activity, 2);
+            ops.addAll(SkyRun.drawn(sky()));
+        }
+        return ops;
+    }
+
     String score() {
         return ((Button) activity.findViewById(R.id.score_button)).getText().toString();
     }
@@ -211,17 +224,17 @@ public class JobsTest {
     @Test
     public void theFrameLoopDrawsTheSky() {
         start();
-        NightSkyGlobals.setMilkywayEnabled(true);
-
-        SkyRun.aim(new HorizonCoord(Math.PI, 0.2));
-        SkyRun.frames(activity, 2);
-        List<String> ops = SkyRun.drawn(sky());
+        List<String> ops = sweep();
         assertTrue(hasText(ops, "S"));
         assertTrue(hasText(ops, "Celestial South"));
         float day = (float) FrameSun.daylight;
         int ground = Color.HSVToColor(new float[]{127f, 0.2f + day, 0.1f + 0.7f * day});
         assertTrue(ops.contains(String.format("rect #%08x %s", ground, (float) sky().getWidth())));
         assertTrue(ops.contains("circle #ffffffff"));
+        assertTrue(ops.contains("line #c8646400"));
+        assertFalse(ops.contains("line #1e8c8c8c"));
+        NightSkyGlobals.setMilkywayEnabled(true);
+        assertTrue(sweep().contains("line #1e8c8c8c"));
 
         Star tagged = upStar(true, 5 * deg);
         SkyRun.aim(Jni.horizonCoord(tagged.id));
@@ -229,13 +242,6 @@ public class JobsTest {
         ops = SkyRun.drawn(sky());
         assertTrue(ops.contains("circle #ffffff00"));
         assertTrue(hasText(ops, tagged.name));
-
-        SkyRun.aim(AstroLib.eqCoordToHorizonCoord(new EquatorialCoord(266.4 * deg, -28.9 * deg),
-                FrameRealTime.gst_hrs(), AssumedPosition.lat_rad(), AssumedPosition.long_deg()));
-        SkyRun.frames(activity, 2);
-        assertTrue(hasText(SkyRun.drawn(sky()), "galactic C"));
-        NightSkyGlobals.setMilkywayEnabled(false);
-        assertFalse(hasText(SkyRun.drawn(sky()), "galactic C"));
 
         for (FramePlanets.FramePlanet planet : FramePlanets.planets) {
             SkyRun.aim(planet.eqCoord.toHorizonCoord);
@@ -249,9 +255,7 @@ public class JobsTest {
 
         SkyRun.aim(FrameSun.eqCoord.toHorizonCoord);
         SkyRun.frames(activity, 2);
-        ops = SkyRun.drawn(sky());
-        assertTrue(ops.contains("bitmap 48x48"));
-        assertTrue(ops.contains("line #c8646400"));
+        assertTrue(SkyRun.drawn(sky()).contains("bitmap 48x48"));
     }
 
     // Job 3
@@ -401,8 +405,8 @@ public class JobsTest {
         Constellation cn = (Constellation) cnsList.getAdapter().getItem(0);
         cnsList.performItemClick(null, 0, 0);
         SkyRun.frames(activity, 300);
-        HorizonCoord label = Jni.horizonCoord(cn.labelEqCoord.id);
-        assertEquals(Math.min(label.altRad(), Math.PI / 2), SextantCamera.altRad(), 0.01);
+        double r = 0.02 * SextantCamera.projR();
+        assertTrue(cn.labelEqCoord.toScreenCoord.mag() < r * r);
     }
 
     // Job 9
@@ -436,7 +440,7 @@ public class JobsTest {
 
         menu(R.id.latdatetime_sync);
         assertEquals(activity.getString(R.string.sync_2), ShadowToast.getTextOfLatestToast());
-        assertEquals(ut, FrameRealTime.getUt_hrs(), 1.0);
+        assertEquals(new GregorianCalendar().get(Calendar.HOUR_OF_DAY), FrameRealTime.getUt_hrs(), 0);
     }
 
     // Job 10

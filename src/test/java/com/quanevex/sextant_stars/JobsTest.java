@@ -43,7 +43,6 @@ import com.quanevex.elements.frame.FramePlanets;
 import com.quanevex.elements.frame.FrameRealTime;
 import com.quanevex.elements.frame.FrameSun;
 import com.quanevex.elements.funclibs.AstroLib;
-import com.quanevex.elements.funclibs.AstroTimeFormatUtils;
 import com.quanevex.elements.jni.Jni;
 import com.quanevex.elements.starcatalog.Constellation;
 import com.quanevex.elements.starcatalog.Star;

@@ -83,9 +83,10 @@ public class RotaryDialWidget extends AppCompatImageView {
 
                     switch (action) {
                     case MotionEvent.ACTION_DOWN:
+                        // Grabbed before phi, which drops the grab for a touch near the centre.
+                        isGrabbed = true;
                         grabRot = phi(event);
                         rot0 = mRot;
-                        isGrabbed = true;
                         isEventHandled = true;
                         break;
                     case MotionEvent.ACTION_MOVE:

@@ -99,7 +99,7 @@ public class SextantCamera {
     }
 
     public static float zenithScreenY(){
-        return -SextantCamera.mProjR * SextantCamera.mProjR / (horizonScreenY() + 1f - 4);
+        return -SextantCamera.mProjR * SextantCamera.mProjR / (horizonScreenY() + 1e-4f);
     }
 
     public static float horizonScreenY(){

@@ -26,6 +26,7 @@ import android.preference.PreferenceManager;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -49,6 +50,7 @@ import com.quanevex.elements.starcatalog.Star;
 import com.quanevex.elements.starcatalog.StarsCatalog;
 import com.quanevex.nightsky20.R;
 import com.quanevex.sextant_stars.data.TagGroups;
+import com.quanevex.sextant_stars.fragments.LookAtFragAltMonitor;
 import com.quanevex.sextant_stars.fragments.base.BaseFragment;
 import com.quanevex.sextant_stars.fragments.dials_overlay.DialsFragment;
 import com.quanevex.sextant_stars.fragments.lookat_overlay.LookatFragment;
@@ -73,6 +75,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /** Each job of the app, started as a user starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -234,6 +237,8 @@ public class JobsTest {
         assertFalse(ops.contains("line #1e8c8c8c"));
         NightSkyGlobals.setMilkywayEnabled(true);
         assertTrue(sweep().contains("line #1e8c8c8c"));
+        SkyRun.aim(new HorizonCoord(0, 0.4));
+        assertEquals(SextantCamera.screenCoord(new HorizonCoord(0, Math.PI / 2)).y, SextantCamera.zenithScreenY(), 1);
 
         Star tagged = upStar(true, 5 * deg);
         SkyRun.aim(Jni.horizonCoord(tagged.id));
@@ -384,6 +389,8 @@ public class JobsTest {
         start();
         menu(R.id.action_lookat);
         assertTrue(overlay() instanceof LookatFragment);
+        LookAtFragAltMonitor monitor = (LookAtFragAltMonitor) ((ViewGroup) overlay().getView()).getChildAt(1);
+        assertEquals(1, monitor.getChildCount());
 
         ArrayList<Star> stars = new ArrayList<>();
         for (Star s : TagGroups.taggedStars)
@@ -420,7 +427,11 @@ public class JobsTest {
         String time = timeLabel.getText().toString(), month = monthLabel.getText().toString();
         double[] screen = Jni.screenCoords.clone();
 
-        quarterTurn(activity.findViewById(R.id.localTimeDial));
+        View timeDial = activity.findViewById(R.id.localTimeDial);
+        drag(timeDial, timeDial.getWidth() / 2f, timeDial.getWidth() / 2f, timeDial.getWidth(), timeDial.getWidth() / 2f);
+        SkyRun.frames(activity, 60);
+        assertEquals(ut, FrameRealTime.getUt_hrs(), 0.01);
+        quarterTurn(timeDial);
         SkyRun.frames(activity, 60);
         assertEquals(AstroLib.range24(ut + 6), FrameRealTime.getUt_hrs(), 0.05);
         assertNotEquals(time, timeLabel.getText().toString());
@@ -437,9 +448,12 @@ public class JobsTest {
         assertEquals(38.5, AssumedPosition.lat_deg(), 0.2);
         assertEquals(AssumedPosition.latNSasString(), latLabel.getText().toString());
 
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         menu(R.id.latdatetime_sync);
+        TimeZone.setDefault(zone);
         assertEquals(activity.getString(R.string.sync_2), ShadowToast.getTextOfLatestToast());
-        assertEquals(new GregorianCalendar().get(Calendar.HOUR_OF_DAY), FrameRealTime.getUt_hrs(), 0);
+        assertEquals(new GregorianCalendar(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY), FrameRealTime.getUt_hrs(), 0);
     }
 
     // Job 10
@@ -576,8 +590,12 @@ public class JobsTest {
         start();
         menu(R.id.action_dials);
         assertTrue(overlay() instanceof DialsFragment);
+        TextView timeLabel = activity.findViewById(R.id.timeLabel);
+        String time = timeLabel.getText().toString();
         menu(android.R.id.home);
         assertTrue(overlay() instanceof BaseFragment);
+        FrameRealTime.setUT(FrameRealTime.getUt_hrs() + 6);
+        assertEquals(time, timeLabel.getText().toString());
     }
 
     // Job 14

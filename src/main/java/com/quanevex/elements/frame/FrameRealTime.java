@@ -6,6 +6,7 @@ import com.quanevex.elements.starcatalog.StarsCatalog;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 public class FrameRealTime {
     public static Listener dialWidgets;
@@ -126,7 +127,7 @@ public class FrameRealTime {
     }
 
     public static void syncUserDateTime() {
-        calendar = GregorianCalendar.getInstance();
+        calendar = GregorianCalendar.getInstance(TimeZone.getTimeZone("GMT"));
         j2000_ut0 = (double) daysJ2000(calendar);
         // Only whole hours are taken from HOUR_OF_DAY; minutes are dropped.
         ut_hrs = (double) calendar.get(11);

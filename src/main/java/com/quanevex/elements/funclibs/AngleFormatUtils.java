@@ -76,7 +76,7 @@ public class AngleFormatUtils {
 		// only arcminute fractions
 		if (deg < 0)
 			return String.format("-%d' %d''", dp[1], dp[2] * 6);
-		return String.format("%d %d''", dp[1], dp[2] * 6);
+		return String.format("%d' %d''", dp[1], dp[2] * 6);
 	}
 	
 	/**

@@ -130,8 +130,7 @@ public class Utils {
 	 * @return angle in radians
 	 */
 	public static double radians(double deg) {
-		// π is narrowed to float before use, so the double result carries float precision of π.
-		return deg * (float) Math.PI / 180d;
+		return deg * Math.PI / 180d;
 	}
 
 

@@ -36,7 +36,7 @@ public class MoonOrbit {
         double ascendingNode_rad = elements.ascendingNode_rad(j2000);
         SphericalCoord sphericalCoord = AstroRotations.orbitLonToEcl(lonOrbit,
                 ascendingNode_rad,
-                elements.inclination_rad(2000));
+                elements.inclination_rad(j2000));
 
         // The lunar terms need the Moon's mean anomaly, node and argument of perigee at the same
         // instant.

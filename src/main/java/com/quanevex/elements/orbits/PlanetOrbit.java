@@ -33,7 +33,7 @@ public class PlanetOrbit {
         double ascendingNode = elements.ascendingNode_rad(j2000);
         SphericalCoord sphericalPosition = AstroRotations.orbitLonToEcl(lonOrbit,
                 ascendingNode,
-                elements.inclination_rad(2000));
+                elements.inclination_rad(j2000));
         EclipticCoord correction = eclipticCorrection(j2000);
         // The radius stays uncorrected; overrides affect only the angles.
         return new EclipticCoord(orbitCoord.r,

@@ -47,7 +47,7 @@ public class SunOrbit {
     }
 
     public static double semidiameter_deg(double j2000) {
-        return 0.2585 * eclipticCoord(j2000).r();
+        return 0.2585 / eclipticCoord(j2000).r();
     }
 
     public static double ecl_rad(double j2000) {

@@ -10,8 +10,8 @@ public class LookAtFragAltMonitor extends AltMonitor {
 
     public LookAtFragAltMonitor(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // Inflates the same layout again into this view, after the superclass has already done so,
-        // and then rebinds altDeg.
+        // Replaces the copy of the layout that the superclass inflated, and then rebinds altDeg.
+        removeAllViews();
         inflate(context, R.layout.alt_monitor, this);
         altDeg = findViewById(R.id.alt_deg);
     }

@@ -60,8 +60,11 @@ public class DialsFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        // Re-enables the crosshair that onCreateView disabled.
+        // Re-enables the crosshair that onCreateView disabled, and drops the listeners that setup
+        // set, so they no longer hold this fragment's labels.
         CrosshairRenderer.enabled = true;
+        FrameRealTime.dialWidgets = null;
+        AssumedPosition.widgetListener = null;
         MainActivity mainActivity = (MainActivity) getActivity();
         // getActivity() can be null by this point, hence the check.
         if (mainActivity != null) {
@@ -209,7 +212,7 @@ public class DialsFragment extends Fragment {
         });
 
         // These static listeners are replaced on every setup, so only the latest fragment's labels
-        // receive updates.
+        // receive updates; onDestroyView clears them.
         FrameRealTime.dialWidgets = new FrameRealTime.Listener() {
             @Override
             public void update() {

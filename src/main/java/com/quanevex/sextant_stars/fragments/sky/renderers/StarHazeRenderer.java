@@ -16,8 +16,8 @@ public class StarHazeRenderer {
     public static void render(Canvas c) {
         float w = c.getWidth();
         float r = w / 100f * 3f;
-        // Alpha falls as daylight rises: daylight 0 gives 200, 0.25 gives 100, 0.5 gives 0.
-        paint.setAlpha((int) ((.5 - FrameSun.daylight) * 400f));
+        // Alpha falls as daylight rises: daylight 0 gives 200, 0.25 gives 100, 0.5 and above gives 0.
+        paint.setAlpha((int) (Math.max(0, .5 - FrameSun.daylight) * 400f));
         // The gradient is centred at the origin because each circle is drawn after translating to
         // its star. getColor already carries the alpha set above.
         paint.setShader(new RadialGradient(0f, 0f, r, paint.getColor(), Color.TRANSPARENT, Shader.TileMode.MIRROR));

@@ -50,10 +50,11 @@ public class FrameRealTime {
 
     public static void setUT(double ut_hrs2) {
         // Treating hours as angles (24 h = 2π) lets checkForCarry detect a crossing of midnight.
-        // The day shift is applied to both DAY_OF_YEAR (field 6) and the day base.
+        // The day shift is applied to both DAY_OF_YEAR (field 6), carrying into the year, and the
+        // day base.
         int day_roll = Utils.checkForCarry((ut_hrs * 3.141592653589793d) / 12.0d, (3.141592653589793d * ut_hrs2) / 12.0d);
         if (day_roll != 0) {
-            calendar.roll(6, day_roll);
+            calendar.add(6, day_roll);
             j2000_ut0 += (double) day_roll;
         }
         ut_hrs = AstroLib.range24(ut_hrs2);

@@ -19,6 +19,11 @@ public class RulesTest {
         FrameRealTime.setUT(23.9);
         assertEquals(day, FrameRealTime.j2000_ut0, 0);
         assertEquals(23.9, FrameRealTime.getUt_hrs(), 1e-9);
+
+        FrameRealTime.setEquinoxDialPhase(359.9);
+        double target = FrameRealTime.j2000lerpTarg;
+        for (double ut : new double[]{0.1, 12, 23.9, 0.1}) FrameRealTime.setUT(ut);
+        assertEquals(target + 2, FrameRealTime.j2000lerpTarg, 0);
     }
 
     @Test

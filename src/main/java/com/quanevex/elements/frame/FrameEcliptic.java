@@ -21,7 +21,7 @@ public class FrameEcliptic {
         }
 
         public void updateMappings() {
-            this.toScreenCoord = (Jni.visibility[this.id] & 1) == 1 ? new ScreenCoord((double) Jni.screenCoords[this.id * 2], (double) Jni.screenCoords[(this.id * 2) + 1]) : null;
+            this.toScreenCoord = (Jni.visibility[this.id] & 1) == 1 ? new ScreenCoord(Jni.screenCoords[this.id * 2], Jni.screenCoords[(this.id * 2) + 1]) : null;
         }
     }
 
@@ -30,12 +30,12 @@ public class FrameEcliptic {
             double lon = ((double) (i * 360)) / ((double) pts_tot);
             // 20 points at 18° steps. dec runs from -23.44 at lon 0 to +23.44 at lon 180. For i =
             // 0, lon2 wraps from -270 to 90, giving RA 270°.
-            double dec = Math.cos((lon * 3.141592653589793d) / 180.0d) * -23.44d;
+            double dec = Math.cos((lon * Math.PI) / 180.0d) * -23.44d;
             double lon2 = -lon - 270.0d;
             while (lon2 < 0.0d) {
                 lon2 += 360.0d;
             }
-            pts[i] = new PointOnEcliptic(((360.0d - (lon2 % 360.0d)) * 3.141592653589793d) / 180.0d, (dec * 3.141592653589793d) / 180.0d);
+            pts[i] = new PointOnEcliptic(((360.0d - (lon2 % 360.0d)) * Math.PI) / 180.0d, (dec * Math.PI) / 180.0d);
         }
     }
 

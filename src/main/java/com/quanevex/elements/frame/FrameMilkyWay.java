@@ -24,25 +24,20 @@ public class FrameMilkyWay {
         }
 
         public void updateMappings() {
-            this.toScreenCoord = (Jni.visibility[this.id] & 1) == 1 ? new ScreenCoord((double) Jni.screenCoords[this.id * 2], (double) Jni.screenCoords[(this.id * 2) + 1]) : null;
+            this.toScreenCoord = (Jni.visibility[this.id] & 1) == 1 ? new ScreenCoord(Jni.screenCoords[this.id * 2], Jni.screenCoords[(this.id * 2) + 1]) : null;
         }
     }
 
     public static void createPts() {
         for (int i = 0; i <= pts_tot; i++) {
             // 360 is divisible by pts_tot, so the integer division gives exact 36° steps.
-            pts[i] = galacticToEquatorial((double) ((i * 360) / pts_tot), 0.0d);
+            pts[i] = galacticToEquatorial((i * 360) / pts_tot, 0.0d);
         }
     }
 
     public static void frameUpdate() {
-        MWayPt[] mWayPtArr = pts;
-        int length = mWayPtArr.length;
-        int i = 0;
-        while (i < length) {
-            MWayPt pt = mWayPtArr[i];
+        for (MWayPt pt : pts) {
             pt.updateMappings();
-            i++;
         }
         galacticCenter.updateMappings();
     }

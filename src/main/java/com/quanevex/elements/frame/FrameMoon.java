@@ -13,9 +13,9 @@ public class FrameMoon {
     public static double xi_deg = 0.0d;
 
     public interface Listener {
-        void onFrameMoonCrosshair(boolean z);
+        void onFrameMoonCrosshair(boolean isInCrosshair);
 
-        void onFrameMoonEqCoordUpdated(int i);
+        void onFrameMoonEqCoordUpdated(int synodicAge_days);
     }
 
     public static Listener listener = null;
@@ -55,7 +55,7 @@ public class FrameMoon {
             polarOffsetEqCoord.updateMappings();
             ScreenCoord screenCoord2 = polarOffsetEqCoord.toScreenCoord;
             if (screenCoord2 != null) {
-                return Math.atan2((double) (screenCoord.y - screenCoord2.y), (double) (screenCoord.x - screenCoord2.x)) * 57.29577951308232d;
+                return Math.atan2(screenCoord.y - screenCoord2.y, screenCoord.x - screenCoord2.x) * 57.29577951308232d;
             }
         }
         return 0.0d;

@@ -45,19 +45,18 @@ public class FrameRealTime {
     }
 
     public static int year() {
-        return calendar.get(1);
+        return calendar.get(Calendar.YEAR);
     }
 
-    public static void setUT(double ut_hrs2) {
+    public static void setUT(double newUt_hrs) {
         // Treating hours as angles (24 h = 2π) lets checkForCarry detect a crossing of midnight.
-        // The day shift is applied to both DAY_OF_YEAR (field 6), carrying into the year, and the
-        // day base.
-        int day_roll = Utils.checkForCarry((ut_hrs * 3.141592653589793d) / 12.0d, (3.141592653589793d * ut_hrs2) / 12.0d);
+        // The day shift is applied to both DAY_OF_YEAR, carrying into the year, and the day base.
+        int day_roll = Utils.checkForCarry((ut_hrs * Math.PI) / 12.0d, (Math.PI * newUt_hrs) / 12.0d);
         if (day_roll != 0) {
-            calendar.add(6, day_roll);
-            j2000_ut0 += (double) day_roll;
+            calendar.add(Calendar.DAY_OF_YEAR, day_roll);
+            j2000_ut0 += day_roll;
         }
-        ut_hrs = AstroLib.range24(ut_hrs2);
+        ut_hrs = AstroLib.range24(newUt_hrs);
         if (dialWidgets != null) {
             dialWidgets.update();
         }
@@ -65,18 +64,17 @@ public class FrameRealTime {
     }
 
     public static void setEquinoxDialPhase(double phase) {
-        // A dial wrap past 360° rolls YEAR (field 1). The phase then maps to a day of year: 0°
-        // gives 1, and 359.9° gives 365.
-        int year_roll = Utils.checkForCarry((mEquinoxDialPhase * 3.141592653589793d) / 180.0d, (3.141592653589793d * phase) / 180.0d);
+        // A dial wrap past 360° rolls YEAR. The phase then maps to a day of year: 0° gives 1, and
+        // 359.9° gives 365.
+        int year_roll = Utils.checkForCarry((mEquinoxDialPhase * Math.PI) / 180.0d, (Math.PI * phase) / 180.0d);
         if (year_roll != 0) {
-            calendar.roll(1, year_roll);
+            calendar.roll(Calendar.YEAR, year_roll);
         }
         while (phase < 0.0d) {
             phase += 360.0d;
         }
-        double phase2 = phase % 360.0d;
-        mEquinoxDialPhase = phase2;
-        calendar.set(6, (int) (((phase2 * 365.0d) / 360.0d) + 1.0d));
+        mEquinoxDialPhase = phase % 360.0d;
+        calendar.set(Calendar.DAY_OF_YEAR, (int) (((mEquinoxDialPhase * 365.0d) / 360.0d) + 1.0d));
         if (dialWidgets != null) {
             dialWidgets.update();
         }
@@ -100,15 +98,15 @@ public class FrameRealTime {
     }
 
     public static String description() {
-        String eqinoxStr = Utils.equinoxOrSolstice(calendar.get(6));
-        if (eqinoxStr == null) {
-            return Utils.earlyLateMid(calendar.get(5)) + Utils.months[calendar.get(2)];
+        String equinoxStr = Utils.equinoxOrSolstice(calendar.get(Calendar.DAY_OF_YEAR));
+        if (equinoxStr == null) {
+            return Utils.earlyLateMid(calendar.get(Calendar.DAY_OF_MONTH)) + Utils.months[calendar.get(Calendar.MONTH)];
         }
-        return eqinoxStr;
+        return equinoxStr;
     }
 
     static void setJ2000lerpTarg() {
-        j2000lerpTarg = (double) daysJ2000(calendar);
+        j2000lerpTarg = daysJ2000(calendar);
         j2000IsLerping = true;
     }
 
@@ -118,10 +116,10 @@ public class FrameRealTime {
         FramePlanets.eqCoordsNeedUpdate = true;
     }
 
-    static int daysJ2000(Calendar calendar2) {
-        int year = calendar.get(1);
-        int month = calendar.get(2) + 1;
-        int day = calendar.get(5);
+    static int daysJ2000(Calendar calendar) {
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         // Integer day count from YEAR, MONTH (zero-based, hence +1) and DAY_OF_MONTH. Each
         // division truncates, so merging or reordering terms changes the results.
         return (year * 367) - (((year + ((month + 9) / 12)) * 7) / 4) + ((month * 275) / 9) + day - 730530;
@@ -129,10 +127,10 @@ public class FrameRealTime {
 
     public static void syncUserDateTime() {
         calendar = GregorianCalendar.getInstance(TimeZone.getTimeZone("GMT"));
-        j2000_ut0 = (double) daysJ2000(calendar);
+        j2000_ut0 = daysJ2000(calendar);
         // Only whole hours are taken from HOUR_OF_DAY; minutes are dropped.
-        ut_hrs = (double) calendar.get(11);
-        mEquinoxDialPhase = ((double) (calendar.get(6) - 1)) * 360.0d / 365.0d;
+        ut_hrs = calendar.get(Calendar.HOUR_OF_DAY);
+        mEquinoxDialPhase = (calendar.get(Calendar.DAY_OF_YEAR) - 1) * 360.0d / 365.0d;
         if (dialWidgets != null) {
             dialWidgets.update();
         }

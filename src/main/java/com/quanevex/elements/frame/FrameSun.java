@@ -19,9 +19,9 @@ public class FrameSun {
     public static Listener listener = null;
 
     public interface Listener {
-        void onFrameSunCrosshair(boolean z);
+        void onFrameSunCrosshair(boolean isInCrosshair);
 
-        void onFrameSunEqCoordUpdated(String str, double d);
+        void onFrameSunEqCoordUpdated(String decString, double eqnOfTime_tmin);
     }
 
     public static void frameUpdate() {
@@ -65,7 +65,7 @@ public class FrameSun {
         eqCoordNeedsUpdate = false;
         if (listener != null) {
             double eqnOfTime_tmin = AstroLib.eqnOfTime_tmin(FrameRealTime.gst_hrs(), eqCoord.ra_hrs, FrameRealTime.getUt_hrs());
-            listener.onFrameSunEqCoordUpdated(AngleFormatUtils.latToString_degMin((eqCoord.decRad * 180.0d) / 3.141592653589793d), eqnOfTime_tmin);
+            listener.onFrameSunEqCoordUpdated(AngleFormatUtils.latToString_degMin((eqCoord.decRad * 180.0d) / Math.PI), eqnOfTime_tmin);
         }
     }
 

@@ -22,9 +22,9 @@ public class Dec {
     public Dec(int deg, double min, double sec) {
         double frac_arcmins = (min + (sec / 60.0d)) / 60.0d;
         if (deg < 0) {
-            this.val_deg = ((double) deg) - frac_arcmins;
+            this.val_deg = deg - frac_arcmins;
         } else {
-            this.val_deg = ((double) deg) + frac_arcmins;
+            this.val_deg = deg + frac_arcmins;
         }
     }
 }

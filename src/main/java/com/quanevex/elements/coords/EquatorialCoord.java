@@ -14,7 +14,7 @@ public class EquatorialCoord {
     public EquatorialCoord(double ra_rad, double dec_rad) {
         // Converts radians to hours (π rad = 12 h), then wraps into [0, 24). For example, -π/2
         // gives -6 h, which becomes 18 h.
-        this.ra_hrs = (ra_rad * 12.0d) / 3.141592653589793d;
+        this.ra_hrs = (ra_rad * 12.0d) / Math.PI;
         while (this.ra_hrs < 0.0d) {
             this.ra_hrs += 24.0d;
         }
@@ -30,7 +30,7 @@ public class EquatorialCoord {
     }
 
     public EquatorialCoord(SphericalCoord eqSCoord) {
-        this.ra_hrs = (eqSCoord.longRad() * 12.0d) / 3.141592653589793d;
+        this.ra_hrs = (eqSCoord.longRad() * 12.0d) / Math.PI;
         while (this.ra_hrs < 0.0d) {
             this.ra_hrs += 24.0d;
         }
@@ -41,7 +41,7 @@ public class EquatorialCoord {
     }
 
     public double ra_rads() {
-        return (this.ra_hrs * 3.141592653589793d) / 12.0d;
+        return (this.ra_hrs * Math.PI) / 12.0d;
     }
 
     /**
@@ -53,22 +53,17 @@ public class EquatorialCoord {
     }
 
     public void setDecDeg(double dec_deg) {
-        this.decRad = (3.141592653589793d * dec_deg) / 180.0d;
+        this.decRad = (Math.PI * dec_deg) / 180.0d;
         this.cosDec = Math.cos(this.decRad);
         this.sinDec = Math.sin(this.decRad);
     }
 
     public String decString() {
-        Object[] objArr;
         int dec_deg = (int) Math.round(this.decRad * 57.3d);
         if (dec_deg < 0) {
-            objArr = new Object[1];
-            objArr[0] = Integer.valueOf(-dec_deg);
-            return String.format("S%02d°", objArr);
+            return String.format("S%02d°", -dec_deg);
         }
-        objArr = new Object[1];
-        objArr[0] = Integer.valueOf(dec_deg);
-        return String.format("N%02d°", objArr);
+        return String.format("N%02d°", dec_deg);
     }
 
     public static double distanceRad(EquatorialCoord ll1, EquatorialCoord ll2) {

@@ -14,7 +14,7 @@ public class HorizonCoord extends SphericalCoord {
     }
 
     public double azimuthDeg() {
-        return this.long_rad * 57.29577951308232d;
+        return this.long_rad * radToDeg;
     }
 
     public double azRad() {
@@ -26,13 +26,13 @@ public class HorizonCoord extends SphericalCoord {
     }
 
     public double altDeg() {
-        return this.lat_rad * 57.29577951308232d;
+        return this.lat_rad * radToDeg;
     }
 
     public void setAzimuthRad(double az_rad) {
         // Adding 2π before % maps any input from -2π upward into [0, 2π). z is left alone because
         // it depends only on altitude.
-        this.long_rad = (az_rad + 6.283185307179586d) % 6.283185307179586d;
+        this.long_rad = (az_rad + two_pi) % two_pi;
         this.x = Math.cos(this.long_rad) * Math.cos(this.lat_rad);
         this.y = Math.sin(this.long_rad) * Math.cos(this.lat_rad);
     }

@@ -18,6 +18,6 @@ public class RA {
     }
 
     public RA(int hrs, double min) {
-        this.val_hr = ((double) hrs) + (min / 60.0d);
+        this.val_hr = hrs + (min / 60.0d);
     }
 }

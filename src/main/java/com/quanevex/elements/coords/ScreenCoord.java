@@ -13,10 +13,10 @@ public class ScreenCoord {
      * Squared length, computed in float before widening. No square root is taken.
      */
     public double mag() {
-        return (double) ((this.x * this.x) + (this.y * this.y));
+        return (this.x * this.x) + (this.y * this.y);
     }
 
     public double xmag() {
-        return (double) (this.x * this.x);
+        return this.x * this.x;
     }
 }

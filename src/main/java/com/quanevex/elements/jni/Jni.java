@@ -38,10 +38,10 @@ public class Jni {
         System.loadLibrary("native-lib");
     }
 
-    public static native void appendStar(int catalogId, double ra_rad, double dec_rad, int mag100, double delta_
-            , double delta__, boolean hasName);
+    public static native void appendStar(int catalogId, double ra_rad, double dec_rad, int mag100, double dRA_masyr
+            , double dDec_masyr, boolean hasName);
 
-    public static native void appendCN_Boundary(int cnNumber, int cnSequence, double ra_rad, double dec_rad, double[] delta_, double[] delta);
+    public static native void appendCN_Boundary(int cnNumber, int noCoords, double ra_rad, double dec_rad, double[] boundaryRas, double[] boundaryDecs);
 
     public static native void pnReduceCatalog(double j2000);
 
@@ -74,8 +74,8 @@ public class Jni {
      * as [0] right ascension, [1] declination.
      */
     public static EquatorialCoord getConstellationStarEqCoord(int catalogId, Date date) {
-        double[] delta = getConstellationStarEqCoord(catalogId, AstroTimeFormatUtils.j2000(date));
-        return new EquatorialCoord(delta[0], delta[1]);
+        double[] raDec = getConstellationStarEqCoord(catalogId, AstroTimeFormatUtils.j2000(date));
+        return new EquatorialCoord(raDec[0], raDec[1]);
     }
 
     static native double[] getConstellationStarEqCoord(int catalogId, double j2000);
@@ -98,7 +98,7 @@ public class Jni {
     }
 
     private static native void updateScreenCoords(int catalogBodiesTot, int[] visibility, double[] screenCoords,
-                                                  double gst_hrs, double lat_rad, double aLong_deg, double lookAt_az_rad, double lookAt_alt_rad, double projR,
+                                                  double gst_hrs, double lat_rad, double long_deg, double lookAt_az_rad, double lookAt_alt_rad, double projR,
                                                   double width, double height, int mag100cutoff);
 
     public static HorizonCoord horizonCoord(int catalogId) {

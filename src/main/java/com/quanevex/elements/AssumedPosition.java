@@ -51,7 +51,7 @@ public class AssumedPosition {
         val = val > pi_2  ? Math.PI - val : val;
         val = val < -pi_2 ? -Math.PI - val : val;
         mLat_rad = val;
-        mLat_deg = val / (Math.PI/180d);
+        mLat_deg = val / rad_deg;
         cosLat = Math.cos(mLat_rad);
         sinLat = Math.sin(mLat_rad);
         isNorthern = sinLat >= 0;
@@ -101,7 +101,7 @@ public class AssumedPosition {
      */
     public static double distanceNM(double dec_deg, double ra_deg){
         double dec_rad = dec_deg * Math.PI/180;
-        double GHA_rad = (mLong_deg - ra_deg) * (Math.PI/180);
+        double GHA_rad = (mLong_deg - ra_deg) * rad_deg;
         return 180*60 * (Math.acos(Math.sin(mLat_rad)*Math.sin(dec_rad) + Math.cos(mLat_rad)*Math.cos(dec_rad)*Math.cos(GHA_rad)) / Math.PI);
     }
 
@@ -112,7 +112,7 @@ public class AssumedPosition {
         if (l != null) {
             AssumedPosition.setLat_rad(Math.PI * l.getLatitude() / 180d);
         } else {
-            Log.d("nbr", "Latitudes.syncUserLat no location fix");
+            Log.d("nbr", "AssumedPosition.syncUserLat no location fix");
         }
     }
 

@@ -62,8 +62,8 @@ public class SextantCamera {
 
     static void setAltitude(double alt_rad){
         // Limits the view to between the horizon and the zenith.
-        alt_rad = Utils.clamp(alt_rad, 0, Math.PI/2);
-        altitudeRot = new SphericalTransformUtils.RotY(Math.PI/2 - alt_rad);
+        alt_rad = Utils.clamp(alt_rad, 0, halfpi);
+        altitudeRot = new SphericalTransformUtils.RotY(halfpi - alt_rad);
         lookAtCoord.setAltitudeRad(alt_rad);
         cameraTransform = SphericalTransformUtils.mult(altitudeRot, azimuthRot);
     }
@@ -75,13 +75,13 @@ public class SextantCamera {
 
     public static void updateCrosshairEqCoord(){
         SphericalCoord rotated = SphericalTransformUtils.rotate(AssumedPosition.horizonEqST, lookAtCoord);
-        double ARady = rotated.longRad();
-        double GMT = FrameRealTime.gst_hrs();
+        double ra_rad = rotated.longRad();
+        double gst_hrs = FrameRealTime.gst_hrs();
         // GST hours become radians (12 h = π) and the longitude is added in radians, e.g. 6 h at
         // longitude 0 gives π/2. The RA is not wrapped into [0, 2π).
-        double ARcorrection = (GMT/12 + AssumedPosition.long_deg()/180) * Math.PI;
-        ARady = ARcorrection - ARady;
-        crosshairEqCoord = new EquatorialCoord(ARady, rotated.latRad());
+        double raCorrection = (gst_hrs/12 + AssumedPosition.long_deg()/180) * Math.PI;
+        ra_rad = raCorrection - ra_rad;
+        crosshairEqCoord = new EquatorialCoord(ra_rad, rotated.latRad());
     }
 
     public static Star crosshairStar = null;
@@ -134,7 +134,7 @@ public class SextantCamera {
     }
 
     public static Listener altitudeMonitor;
-    public static Listener altitudeMonitor2;
+    public static Listener bayerInfo;
 
     /**
      * Order matters. The constellation lookup needs crosshairEqCoord, and the star search needs
@@ -147,7 +147,7 @@ public class SextantCamera {
         if(doSunCrosshairUpdate) updateSunInCrosshair();
         if(doMoonCrosshairUpdate) updateMoonInCrosshair();
         if(altitudeMonitor != null) altitudeMonitor.onCameraUpdate();
-        if(altitudeMonitor2 != null) altitudeMonitor2.onCameraUpdate();
+        if(bayerInfo != null) bayerInfo.onCameraUpdate();
     }
 
     static void chargeCrosshairStar(){

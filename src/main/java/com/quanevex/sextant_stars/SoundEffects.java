@@ -70,7 +70,7 @@ public class SoundEffects {
 		streamId = 0;
 		// Resetting loaded turns every play call into a no-op until the next init finishes a load.
 		loaded = false;
-		Log.d("nbr", "SoundGenerator.releaseSoundPool ok");
+		Log.d("nbr", "SoundEffects.releaseSoundPool ok");
 	}
 	public static void onStop() {
 		releaseSoundPool();

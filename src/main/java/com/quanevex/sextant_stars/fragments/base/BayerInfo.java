@@ -19,7 +19,7 @@ public class BayerInfo extends LinearLayout implements SextantCamera.Listener {
         bayerRef = findViewById(R.id.bayer_ref);
         // Hidden until a star is under the crosshair.
         bayerRef.setVisibility(INVISIBLE);
-        SextantCamera.altitudeMonitor2 = this;
+        SextantCamera.bayerInfo = this;
     }
 
     /**
@@ -38,8 +38,7 @@ public class BayerInfo extends LinearLayout implements SextantCamera.Listener {
             bayerRef.setVisibility(INVISIBLE);
         else {
             bayerRef.setVisibility(VISIBLE);
-            String hip = String.valueOf(star.getHR());
-            bayerRef.setText(hip + " " +
+            bayerRef.setText(star.getHR() + " " +
                     star.name + " " +
                     star.bayer + " " +
                     star.constellation.name());

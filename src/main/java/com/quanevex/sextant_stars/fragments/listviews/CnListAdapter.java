@@ -33,7 +33,7 @@ class CnListAdapter extends ArrayAdapter<Constellation> {
 		// the row itself.
 		View rowView = inflater.inflate(R.layout.constellations_item, parent,
 				false);
-		TextView textView = (TextView) rowView
+		TextView textView = rowView
 				.findViewById(R.id.rci_constellationlabel);
 
 		textView.setText(values[position].name());

@@ -26,7 +26,7 @@ public class StarsListAdapter extends ArrayAdapter<Star> {
         // With attachToRoot false, the parent only supplies layout params. The ListView attaches
         // the row itself.
         View rowView = inflater.inflate(R.layout.stars_item, parent, false);
-        TextView textView = (TextView) rowView
+        TextView textView = rowView
                 .findViewById(R.id.rsi_starlabel);
 
         textView.setText(values[position].name);

@@ -35,7 +35,7 @@ public class TaggedConstellationsPreference extends DialogPreference {
     protected void onBindDialogView(View view) {
         super.onBindDialogView(view);
 
-        np = (NumberPicker)view.findViewById(R.id.number_picker);
+        np = view.findViewById(R.id.number_picker);
 
         if (np != null) {
             // bounds

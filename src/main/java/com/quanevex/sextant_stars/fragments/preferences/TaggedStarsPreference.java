@@ -40,7 +40,7 @@ public class TaggedStarsPreference extends DialogPreference {
     protected void onBindDialogView(View view) {
         super.onBindDialogView(view);
 
-        np = (NumberPicker)view.findViewById(R.id.number_picker);
+        np = view.findViewById(R.id.number_picker);
 
         if (np != null) {
             // bounds

@@ -90,7 +90,7 @@ public class RoteFragment extends Fragment implements RoteManager.RMListener {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         menu.clear();
         // Replaces the activity's items with the rote menu.
-        inflater.inflate(com.quanevex.nightsky20.R.menu.rote, menu);
+        inflater.inflate(R.menu.rote, menu);
         super.onCreateOptionsMenu(menu, inflater);
     }
 
@@ -117,13 +117,13 @@ public class RoteFragment extends Fragment implements RoteManager.RMListener {
         View rootView = inflater.inflate(R.layout.rote_fragment, container, false);
         final MainActivity activity = (MainActivity) getActivity();
 
-        scoreBar = (ScoreBar)rootView.findViewById(R.id.scoreBar);
-        scoreButton = (Button)rootView.findViewById(R.id.score_button);
+        scoreBar = rootView.findViewById(R.id.scoreBar);
+        scoreButton = rootView.findViewById(R.id.score_button);
 
-        passButton = (Button)rootView.findViewById(R.id.pass_button);
-        matchButton = (Button)rootView.findViewById(R.id.commit_button);
+        passButton = rootView.findViewById(R.id.pass_button);
+        matchButton = rootView.findViewById(R.id.commit_button);
 
-        starsList = (StarsListView)rootView.findViewById(R.id.recognize_stars_list);
+        starsList = rootView.findViewById(R.id.recognize_stars_list);
         starsList.setOnItemClickListener(new AdapterView.OnItemClickListener () {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -133,7 +133,7 @@ public class RoteFragment extends Fragment implements RoteManager.RMListener {
             }
         });
 
-        cnsList = (ConstellationsListView)rootView.findViewById(R.id.recognize_constellations_list);
+        cnsList = rootView.findViewById(R.id.recognize_constellations_list);
         cnsList.setOnItemClickListener(new AdapterView.OnItemClickListener () {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -141,8 +141,8 @@ public class RoteFragment extends Fragment implements RoteManager.RMListener {
             }
         });
 
-        findStarName = (TextView)rootView.findViewById(R.id.find_star_name);
-        findConstellationName = (TextView)rootView.findViewById(R.id.find_constellation_name);
+        findStarName = rootView.findViewById(R.id.find_star_name);
+        findConstellationName = rootView.findViewById(R.id.find_constellation_name);
 
         passButton.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -181,14 +181,14 @@ public class RoteFragment extends Fragment implements RoteManager.RMListener {
         final AlertDialog.Builder dlg = new AlertDialog.Builder(activity);
         final LayoutInflater inflater = activity.getLayoutInflater();
         final View dialogLayout = inflater.inflate(R.layout.rote_selection_dialog, null);
-        final RadioButton findRB = (RadioButton)dialogLayout.findViewById(R.id.findRB);
-        final RadioButton recognizeRB = (RadioButton) dialogLayout.findViewById(R.id.recognizeRB);
+        final RadioButton findRB = dialogLayout.findViewById(R.id.findRB);
+        final RadioButton recognizeRB = dialogLayout.findViewById(R.id.recognizeRB);
         // Each pair is set as complements, so exactly one button of each pair starts checked.
         recognizeRB.setChecked(!RoteManager.modeIsFind(backupMode));
         findRB.setChecked((RoteManager.modeIsFind(backupMode)));
-        final RadioButton starsRB = (RadioButton)dialogLayout.findViewById(R.id.starsRB);
+        final RadioButton starsRB = dialogLayout.findViewById(R.id.starsRB);
         starsRB.setChecked(RoteManager.modeIsStars(backupMode));
-        final RadioButton constellationsRB = (RadioButton) dialogLayout.findViewById(R.id.constellationsRB);
+        final RadioButton constellationsRB = dialogLayout.findViewById(R.id.constellationsRB);
         constellationsRB.setChecked(!RoteManager.modeIsStars(backupMode));
 
         dlg.setView(dialogLayout);
@@ -227,7 +227,7 @@ public class RoteFragment extends Fragment implements RoteManager.RMListener {
                 // Resets the current mode's running score, then refreshes the display and shows a
                 // confirmation toast.
                 RoteManager.mode().av_reset();
-                RoteFragment.this.scoreChanged(getResources().getString(R.string.av_reset)); // Give feedback
+                scoreChanged(getResources().getString(R.string.av_reset)); // Give feedback
                 break;
             default:
                 return super.onOptionsItemSelected(item);
@@ -282,7 +282,7 @@ public class RoteFragment extends Fragment implements RoteManager.RMListener {
         }
         scoreChanged(null);
         // store mode
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences((MainActivity)getActivity());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         SharedPreferences.Editor edit = prefs.edit();
         edit.putString("rote_mode", RoteManager.mode().toString());
         // commit writes synchronously on this thread.

@@ -23,6 +23,7 @@ import com.quanevex.elements.frame.FrameSun;
 import com.quanevex.elements.jni.Jni;
 import com.quanevex.elements.starcatalog.StarsCatalog;
 import com.quanevex.nightsky20.R;
+import com.quanevex.sextant_stars.NightSkyGlobals;
 import com.quanevex.sextant_stars.fragments.dials_overlay.DialsEasing;
 import com.quanevex.sextant_stars.fragments.sky.renderers.AsterismsRenderer;
 import com.quanevex.sextant_stars.fragments.sky.renderers.BayerRenderer;
@@ -153,8 +154,8 @@ public class SkyView extends View {
         float[] colors = { hue, 0.2f, (float)(FrameSun.daylight) };
         c.drawColor(Color.HSVToColor(colors));
 
-        // The projection radius is 0.6 of the width, e.g. 648 px on a 1080 px canvas.
-        SextantCamera.setProjR( 0.6f*c.getWidth() );
+        // The projection radius is projRFactor of the width, e.g. 648 px on a 1080 px canvas.
+        SextantCamera.setProjR( NightSkyGlobals.projRFactor*c.getWidth() );
 
         c.save();
         // From here the origin is the view centre. The renderers below draw relative to it until

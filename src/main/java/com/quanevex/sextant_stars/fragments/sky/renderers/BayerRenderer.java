@@ -40,7 +40,7 @@ public class BayerRenderer {
             if (star.toScreenCoord == null) continue;
             // Per-star alpha: a crosshairCharge of 1 gives 180, and 0 hides the label.
             paint.setAlpha((int)(180 * star.crosshairCharge));
-            c.drawText(star.bayer, star.toScreenCoord.x + gap, star.toScreenCoord.y+0f, paint);
+            c.drawText(star.bayer, star.toScreenCoord.x + gap, star.toScreenCoord.y, paint);
         }
     }
 }

@@ -41,16 +41,15 @@ public class MilkyWayRenderer {
 
         float w = c.getWidth();
         float textSize = NightSkyGlobals.textHeight1 * c.getHeight();
-        Paint p = gcpaint;
-        p.setTextSize(textSize);
+        gcpaint.setTextSize(textSize);
         FrameMilkyWay.MWayPt gc = FrameMilkyWay.galacticCenter;
         if (gc.toScreenCoord != null) {
             float x = gc.toScreenCoord.x;
             float y = gc.toScreenCoord.y;
             // Dot radius is 0.4% of canvas width, e.g. 4.32 px at 1080 px. The label sits one text
             // height left of and above the dot.
-            c.drawCircle(x, y, w * 0.004f, p);
-            c.drawText(centerLabel, x - textSize, y - textSize, p);
+            c.drawCircle(x, y, w * 0.004f, gcpaint);
+            c.drawText(centerLabel, x - textSize, y - textSize, gcpaint);
         }
     }
 

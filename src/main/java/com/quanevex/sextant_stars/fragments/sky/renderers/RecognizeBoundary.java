@@ -22,18 +22,16 @@ public class RecognizeBoundary {
 
         // Hue 0 replaces the static colour. Saturation follows daylight, as in PlanetsRenderer.
         float hsv[] = new float[]{0, (float) Math.max(.5, .8f - FrameSun.daylight), .8f};
-        int color = Color.HSVToColor(hsv);
-        paint.setColor(color);
-        ScreenCoord cp[] = Jni.getCN_BoundaryScreenCoords(RoteManager.queryCnId);
-        // cp needs at least one point, since the loop is seeded from cp[nC - 1].
-        int nC = cp.length;
+        paint.setColor(Color.HSVToColor(hsv));
+        ScreenCoord coords[] = Jni.getCN_BoundaryScreenCoords(RoteManager.queryCnId);
+        // coords needs at least one point, since the loop is seeded from its last one.
         // closed outline: start from the last point
-        ScreenCoord cpp = cp[nC - 1];
-        for (ScreenCoord coord : cp) {
+        ScreenCoord prev = coords[coords.length - 1];
+        for (ScreenCoord coord : coords) {
             // A null entry breaks the outline: both edges that touch it are skipped.
-            if (coord != null && cpp != null)
-                c.drawLine(cpp.x, cpp.y, coord.x, coord.y, paint);
-            cpp = coord;
+            if (coord != null && prev != null)
+                c.drawLine(prev.x, prev.y, coord.x, coord.y, paint);
+            prev = coord;
         }
     }
 

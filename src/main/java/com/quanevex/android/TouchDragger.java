@@ -28,8 +28,6 @@ public class TouchDragger {
     private Particle1D physicsX = null;
     private Particle1D physicsY = null;
     public TouchDragger(View view, OnDragListener listener) {
-        super();
-
         mView = view;
         mListener = listener;
 

@@ -55,12 +55,10 @@ public class VerticalDialWidget extends View {
                     case MotionEvent.ACTION_MOVE:
                         if (!isGrabbed) return true;
 
-                        final float ellPerPixel = sensitivity;
-
                         // Dragging up raises the value; sensitivity is the change for a
                         // full-height drag. With the default 0.7, dragging up half the height adds
                         // 0.35; after setMinMax(0, 10) it adds 1.5.
-                        val = Math.min(maxVal, v0 - ellPerPixel * (y - grabVal));
+                        val = Math.min(maxVal, v0 - sensitivity * (y - grabVal));
                         val = Math.max(minVal, val);
 
                         invalidate();

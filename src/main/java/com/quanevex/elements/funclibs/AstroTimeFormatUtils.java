@@ -147,7 +147,7 @@ public class AstroTimeFormatUtils {
 		
 		double gmt= gcal.get(Calendar.HOUR_OF_DAY) + gcal.get(Calendar.MINUTE)/ 60d + gcal.get(Calendar.SECOND)/ 3600d;
 		
-		return (double)AstroLib.j2000(gcal.get(Calendar.YEAR), (gcal.get(Calendar.MONTH)+ 1)
+		return AstroLib.j2000(gcal.get(Calendar.YEAR), (gcal.get(Calendar.MONTH)+ 1)
 				, gcal.get(Calendar.DAY_OF_MONTH), gmt); 
 	}
 
@@ -155,7 +155,7 @@ public class AstroTimeFormatUtils {
 	// day number at 0h UT of the given date
 	public static double j2000_ut0(Date date) {
 		gcal.setTime( date );
-		return (double)AstroLib.j2000(gcal.get(Calendar.YEAR), (gcal.get(Calendar.MONTH)+ 1)
+		return AstroLib.j2000(gcal.get(Calendar.YEAR), (gcal.get(Calendar.MONTH)+ 1)
 				, gcal.get(Calendar.DAY_OF_MONTH), 0); 
 	}
 

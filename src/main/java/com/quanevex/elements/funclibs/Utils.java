@@ -16,9 +16,9 @@ public class Utils {
 	 * This must run before any string method here, otherwise resources is null and those methods
 	 * throw NullPointerException.
 	 */
-	public static void initWithResources(Resources newm)
+	public static void initWithResources(Resources res)
 	{
-		resources= newm;
+		resources= res;
 		months= resources.getStringArray(R.array.months);
 	}
 
@@ -101,16 +101,16 @@ public class Utils {
 	 *         and the sign changed, otherwise 0
 	 */
 	public static int checkForCarry(double rad1, double rad2) {
-		int addTo2= 0;
+		int carry= 0;
 		// Only angles with non-negative cosine are checked. A zero sine product counts as a sign
 		// change. Example: rad1=-0.1, rad2=0.1 gives 1.
 		if (Math.cos(rad1) < 0) {
 			// no carry on this side
 		} 
 		else if (!(Math.sin(rad1) * Math.sin(rad2) > 0)) {
-			addTo2= (Math.sin(rad1) < 0) ? 1: -1;
+			carry= (Math.sin(rad1) < 0) ? 1: -1;
 		}
-		return addTo2;
+		return carry;
 	}
 	
 	/**

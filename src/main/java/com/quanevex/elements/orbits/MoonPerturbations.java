@@ -20,12 +20,12 @@ class MoonPerturbations {
         double coeffSumArg;
 
         /**
-         * Parameter order is D, Ms, Mm, F, amplitude; ds and dm fill the Ms and Mm multipliers.
+         * Parameter order is D, Ms, Mm, F, amplitude.
          */
-        Term(double coeffD, double ds, double dm, double coeffF, double coeffSumArg) {
+        Term(double coeffD, double coeffMs, double coeffMm, double coeffF, double coeffSumArg) {
             this.coeffD = coeffD;
-            this.coeffMs = ds;
-            this.coeffMm = dm;
+            this.coeffMs = coeffMs;
+            this.coeffMm = coeffMm;
             this.coeffF = coeffF;
             this.coeffSumArg = coeffSumArg;
         }
@@ -119,9 +119,9 @@ class MoonPerturbations {
      * conversion.
      */
     public static double delLambda_rad(double D, double Ms, double Mm, double F) {
-        double delBetaSum = 0.0;
+        double delLambdaSum = 0.0;
         for (Term term : lambdaTerms) {
-            delBetaSum += term.coeffSumArg * Math.sin(
+            delLambdaSum += term.coeffSumArg * Math.sin(
                     term.coeffD * D +
                             term.coeffMs * Ms +
                             term.coeffMm * Mm +
@@ -129,7 +129,7 @@ class MoonPerturbations {
         }
 
         // Millionths of a degree to radians.
-        return delBetaSum * Math.PI / 180.0 / 1e6;
+        return delLambdaSum * Math.PI / 180.0 / 1e6;
     }
 
     public static double delBeta_rad(double D, double Ms, double Mm, double F) {

@@ -15,7 +15,6 @@ public class Constellation {
 	public ConstellationLabel labelEqCoord;
 
 	public Constellation(String name, String abb) {
-		super();
 		mName=name;
 		this.abb=abb;
 		stars=new ArrayList<>();

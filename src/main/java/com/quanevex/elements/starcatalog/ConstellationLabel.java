@@ -23,7 +23,7 @@ public class ConstellationLabel extends EquatorialCoord {
 		// Bit 0 of visibility gives an on-screen position, read from the x,y pair at 2*id and
 		// 2*id+1; bit 1 means above the horizon.
 		toScreenCoord = (Jni.visibility[id] & 1) == 1 ? new ScreenCoord(Jni.screenCoords[id * 2],Jni.screenCoords[id * 2 + 1]) :  null;
-		isAboveHorizon = (Jni.visibility[id] & 2) == 2 ? true :  false;
+		isAboveHorizon = (Jni.visibility[id] & 2) == 2;
 	}
 
 }

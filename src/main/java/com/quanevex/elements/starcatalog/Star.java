@@ -43,7 +43,7 @@ public class Star {
 	
 	public void updateMappings() {
 		toScreenCoord = (Jni.visibility[id] & 1) == 1 ? new ScreenCoord(Jni.screenCoords[id * 2],Jni.screenCoords[id * 2 + 1]) :  null;
-		isAboveHorizon = (Jni.visibility[id] & 2) == 2 ? true :  false;
+		isAboveHorizon = (Jni.visibility[id] & 2) == 2;
 	}
 	
 }

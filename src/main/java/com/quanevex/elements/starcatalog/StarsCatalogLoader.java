@@ -36,19 +36,19 @@ public class StarsCatalogLoader {
 			String token;
 			// Layout: a constellation count, then per constellation a header line, a star count
 			// and star lines, an asterism count and HR pairs, and a boundary count and points.
-			int noFors = Integer.parseInt(br.readLine());
+			int noConstellations = Integer.parseInt(br.readLine());
 
 
-			for (int i_for = 0; i_for < noFors; i_for++) {
+			for (int i_cn = 0; i_cn < noConstellations; i_cn++) {
 				String[] xStr = br.readLine().split("\\s+");				
 				String abb = xStr[0], dispName = xStr[1].toUpperCase().replace("_", " ");
 				Constellation cn = new Constellation(dispName, abb);
 				StarsCatalog.constellations.add(cn);
 				StarsCatalog.cnById.put(cn.id, cn);
-				double ra_x15l = Double.parseDouble(xStr[2]), dec128l = Double.parseDouble(xStr[3]);
+				double labelRa_hrs = Double.parseDouble(xStr[2]), labelDec_deg = Double.parseDouble(xStr[3]);
 	
 				// RA is in hours and Dec in degrees; RA 6 gives 6*π/12 = π/2 rad.
-				cn.labelEqCoord = new ConstellationLabel(ra_x15l * (Math.PI / 12), dec128l * (Math.PI / 180));
+				cn.labelEqCoord = new ConstellationLabel(labelRa_hrs * (Math.PI / 12), labelDec_deg * (Math.PI / 180));
 				// Any fifth token on the header puts the constellation in the sample set, whatever
 				// its value.
 				if (xStr.length > 4) StarsCatalog.constellations_sample.add(cn);
@@ -57,7 +57,7 @@ public class StarsCatalogLoader {
 				token = br.readLine().trim();
 				int noStars = Integer.parseInt(token);		
 
-				for (int i_ste = 0; i_ste < noStars; i_ste++) {
+				for (int i_star = 0; i_star < noStars; i_star++) {
 					xStr = br.readLine().split("\\s+");
 					String bayer = xStr[0];
 					int hr = Integer.parseInt(xStr[1]);
@@ -110,16 +110,15 @@ public class StarsCatalogLoader {
 
 				token = br.readLine().trim();
 				
-				int boundaryPts = Integer.parseInt(token);
-				int noCoords = boundaryPts;
+				int noCoords = Integer.parseInt(token);
 				double boundaryArrayRas[] = new double[noCoords];
 				double boundaryArrayDecs[] = new double[noCoords];
 
-				for (int i_bnd = 0; i_bnd < boundaryPts; i_bnd ++) {
+				for (int i_bnd = 0; i_bnd < noCoords; i_bnd ++) {
 					xStr = br.readLine().split("\\s+");
-					double ra_x15 = Double.parseDouble(xStr[0]), dec_x100k = Double.parseDouble(xStr[1]);
-					boundaryArrayRas[i_bnd] = ra_x15 * Math.PI/12;
-					boundaryArrayDecs[i_bnd] = dec_x100k * Math.PI/180;
+					double ra_hrs = Double.parseDouble(xStr[0]), dec_deg = Double.parseDouble(xStr[1]);
+					boundaryArrayRas[i_bnd] = ra_hrs * Math.PI/12;
+					boundaryArrayDecs[i_bnd] = dec_deg * Math.PI/180;
 				}
 
 				Jni.appendCN_Boundary (cn.id, noCoords, cn.labelEqCoord.ra_rads(), cn.labelEqCoord.decRad, boundaryArrayRas , boundaryArrayDecs);
@@ -127,7 +126,7 @@ public class StarsCatalogLoader {
 			// Closed only when every line parsed; on an IOException the stream stays open.
 			is.close();
 		} catch (IOException e) {
-			Log.e("nbr","bayer.dat read error " +e.toString());			 
+			Log.e("nbr","constellations read error " +e.toString());			 
 		}
 
 		// Runs after all constellations are read because the HR table spans every constellation's
@@ -147,7 +146,7 @@ public class StarsCatalogLoader {
 							// Each star id is kept once, in first-use order.
 							if (!cn.asterismIds.contains(id)) cn.asterismIds.add(id);		
 						} catch (Exception e) {
-							Log.d("nbr", String.format("StarsCatalog l255 null HR ref  %s HR %d", cn.name(), pr[i]));
+							Log.d("nbr", String.format("StarsCatalogLoader null HR ref  %s HR %d", cn.name(), pr[i]));
 						}
 					}
 				}

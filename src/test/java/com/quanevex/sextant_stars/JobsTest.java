@@ -203,7 +203,6 @@ public class JobsTest {
         return ((Button) activity.findViewById(R.id.score_button)).getText().toString();
     }
 
-    // Job 1
     @Test
     public void startReducesTheCatalogToNowAndFadesTheSkyIn() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
@@ -222,7 +221,6 @@ public class JobsTest {
         assertEquals(1f, content.getAlpha(), 0.001f);
     }
 
-    // Job 2
     @Test
     public void theFrameLoopDrawsTheSky() {
         start();
@@ -262,7 +260,6 @@ public class JobsTest {
         assertTrue(SkyRun.drawn(sky()).contains("bitmap 48x48"));
     }
 
-    // Job 3
     @Test
     public void draggingTheSkyPansWithInertia() {
         start();
@@ -276,7 +273,6 @@ public class JobsTest {
         assertNotEquals(az, SextantCamera.azRad(), 0.001);
     }
 
-    // Job 4
     @Test
     public void theCrosshairChargesAConstellationAndNamesTheStar() {
         start();
@@ -299,7 +295,6 @@ public class JobsTest {
         assertTrue(hasText(ops, s.constellation.name()));
     }
 
-    // Job 5
     @Test
     public void theBrightnessDialSetsTheCutoffKeptAcrossStarts() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -324,7 +319,6 @@ public class JobsTest {
         assertEquals(cutoff, StarsCatalog.getMag100cutoff());
     }
 
-    // Job 6
     @Test
     public void settingsApplyAndComeBackAtTheNextStart() {
         start();
@@ -373,7 +367,6 @@ public class JobsTest {
         assertFalse(beyondSample.isEmpty());
     }
 
-    // Job 7
     @Test
     public void aboutShowsItsDialog() {
         start();
@@ -383,7 +376,6 @@ public class JobsTest {
         assertEquals("About", shadowOf(about).getTitle().toString());
     }
 
-    // Job 8
     @Test
     public void lookAtListsTheVisibleAndTurnsToTheTappedStar() {
         start();
@@ -415,7 +407,6 @@ public class JobsTest {
         assertTrue(cn.labelEqCoord.toScreenCoord.mag() < r * r);
     }
 
-    // Job 9
     @Test
     public void dialsMoveTheSkyAndSyncResetsIt() {
         start();
@@ -456,7 +447,6 @@ public class JobsTest {
         assertEquals(new GregorianCalendar(TimeZone.getTimeZone("GMT")).get(Calendar.HOUR_OF_DAY), FrameRealTime.getUt_hrs(), 0);
     }
 
-    // Job 10
     @Test
     public void recognizeStarsTurnsToTheQueryAndScoresListPicks() {
         start();
@@ -544,7 +534,6 @@ public class JobsTest {
         assertTrue(overlay() instanceof BaseFragment);
     }
 
-    // Job 11
     @Test
     public void upgradeFindsNoStoreAndPremiumUsersGetTheirMenu() {
         start();
@@ -563,7 +552,6 @@ public class JobsTest {
         assertEquals("Premium", activity.getSupportActionBar().getSubtitle().toString());
     }
 
-    // Job 12
     @Test
     public void theLatitudeComesFromTheDeviceAtStartAndSync() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -584,7 +572,6 @@ public class JobsTest {
         assertEquals("34°S", ((TextView) activity.findViewById(R.id.latLabel)).getText().toString());
     }
 
-    // Job 13
     @Test
     public void homeClosesTheOverlay() {
         start();
@@ -598,7 +585,6 @@ public class JobsTest {
         assertEquals(time, timeLabel.getText().toString());
     }
 
-    // Job 14
     @Test
     public void answersSoundUnlessMuted() throws Exception {
         start();

@@ -17,17 +17,17 @@ public class NightSkyGlobals {
 	public static final float  projRFactor = 0.6f;
 	public static float textHeight1 = 0.05f, bannerTextHeight = 0.06f;
 
-	public static void setBayerEnabled(boolean boo) {
+	public static void setBayerEnabled(boolean enabled) {
 		// The bayer state is mirrored into SextantCamera. Set it only through this method so the
 		// two stay in step.
-		mBayerEnabled = boo;
-		SextantCamera.bayerEnabled = boo;
+		mBayerEnabled = enabled;
+		SextantCamera.bayerEnabled = enabled;
 	}
 	public static boolean bayerEnabled() { return mBayerEnabled; }
-	public static void setPlanetsEnabled(boolean boo) { mPlanetsEnabled = boo; }
-	public static void setMoonEnabled(boolean boo) { mMoonEnabled = boo; }
-	public static void setMilkywayEnabled(boolean boo) { milkywayEnabled = boo; }
-	public static void setEclipticEnabled(boolean boo) { mEclipticEnabled = boo; }
+	public static void setPlanetsEnabled(boolean enabled) { mPlanetsEnabled = enabled; }
+	public static void setMoonEnabled(boolean enabled) { mMoonEnabled = enabled; }
+	public static void setMilkywayEnabled(boolean enabled) { milkywayEnabled = enabled; }
+	public static void setEclipticEnabled(boolean enabled) { mEclipticEnabled = enabled; }
 	public static boolean eclipticEnabled() { return mEclipticEnabled; }
 	public static boolean planetsEnabled() { return mPlanetsEnabled; }
 	public static boolean moonEnabled() { return mMoonEnabled; }

@@ -38,7 +38,7 @@ public class RoteManager {
         public String description;
         private RoteMode(String desc) {
             description = desc;
-        };
+        }
         public void av_reset() {
             correctResponses = 0;
             wrongResponses = 0;

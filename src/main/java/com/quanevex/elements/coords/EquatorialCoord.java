@@ -79,13 +79,13 @@ public class EquatorialCoord {
         if (arclen_rad < 0.001d) {
             return 0.0d;
         }
-        double azimuth = (((equatorialCoord.ra_rads() - otherCoord.ra_rads()) * 57.29577951308232d) + 360.0d) % 360.0d;
-        double azimuth2 = Math.acos(Math.max(Math.min(1.0d, (otherCoord.sinDec - (Math.cos(arclen_rad) * equatorialCoord.sinDec)) / Math.sin(arclen_rad) / equatorialCoord.cosDec), -1.0d)) * 57.29577951308232d;
+        double raDelta_deg = (((equatorialCoord.ra_rads() - otherCoord.ra_rads()) * 57.29577951308232d) + 360.0d) % 360.0d;
+        double azimuth = Math.acos(Math.max(Math.min(1.0d, (otherCoord.sinDec - (Math.cos(arclen_rad) * equatorialCoord.sinDec)) / Math.sin(arclen_rad) / equatorialCoord.cosDec), -1.0d)) * 57.29577951308232d;
         // acos only gives 0..180. The RA difference decides which half of the circle the result
         // lies in.
-        if (azimuth < 180.0d) {
-            azimuth2 = 360.0d - azimuth2;
+        if (raDelta_deg < 180.0d) {
+            azimuth = 360.0d - azimuth;
         }
-        return azimuth2 % 360.0d;
+        return azimuth % 360.0d;
     }
 }

@@ -53,9 +53,9 @@ public class FrameMoon {
             // moon. It is 0 when either point is off-screen.
             FrameEquatorialCoord polarOffsetEqCoord = new FrameEquatorialCoord(eqCoord.ra_rads(), eqCoord.decRad + 0.1d);
             polarOffsetEqCoord.updateMappings();
-            ScreenCoord screenCoord2 = polarOffsetEqCoord.toScreenCoord;
-            if (screenCoord2 != null) {
-                return Math.atan2(screenCoord.y - screenCoord2.y, screenCoord.x - screenCoord2.x) * 57.29577951308232d;
+            ScreenCoord polarOffsetScreenCoord = polarOffsetEqCoord.toScreenCoord;
+            if (polarOffsetScreenCoord != null) {
+                return Math.atan2(screenCoord.y - polarOffsetScreenCoord.y, screenCoord.x - polarOffsetScreenCoord.x) * 57.29577951308232d;
             }
         }
         return 0.0d;

@@ -69,8 +69,8 @@ public class TouchDragger {
         int action = event.getActionMasked();
 
         // Normalised to view size, so the shove does not depend on pixel dimensions.
-        float x = event.getX() / (float)mView.getWidth();
-        float y = event.getY() / (float)mView.getHeight();
+        float x = event.getX() / mView.getWidth();
+        float y = event.getY() / mView.getHeight();
 
         switch (action) {
         case MotionEvent.ACTION_DOWN:

@@ -29,7 +29,7 @@ public class BaseFragment extends Fragment {
 
         VerticalDialWidget mag100_dial = base.findViewById(R.id.brightnessDial);
         // The dial limits the mag100 cutoff to the range 250..500.
-        mag100_dial.setMinMax(250, 500);
+        mag100_dial.setMinMax(250, StarsCatalog.maxMag100Cutoff);
         mag100_dial.setListener(new VerticalDialWidget.VDialListener() {
             @Override
             public void onVDialDel(float newVal) {

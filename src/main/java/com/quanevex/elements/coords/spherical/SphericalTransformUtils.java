@@ -1,5 +1,7 @@
 package com.quanevex.elements.coords.spherical;
 
+import com.quanevex.elements.funclibs.AstroLib;
+
 /**
  * 3x3 rotation matrices acting on the vectors of SphericalCoord.
  */
@@ -55,8 +57,8 @@ public class SphericalTransformUtils {
     public static class EqToH extends STMat {
         public EqToH(double gst_hrs, double latRad, double longDeg) {
             this(Math.sin(latRad), Math.cos(latRad),
-                    Math.sin((gst_hrs * 15.0d + longDeg) * Math.PI / 180.0d),
-                    Math.cos((gst_hrs * 15.0d + longDeg) * Math.PI / 180.0d));
+                    Math.sin(AstroLib.gstHrsToLstRad(gst_hrs, longDeg)),
+                    Math.cos(AstroLib.gstHrsToLstRad(gst_hrs, longDeg)));
         }
 
         private EqToH(double sinLat, double cosLat, double sinLst, double cosLst) {
